@@ -1,6 +1,7 @@
 package ir.rallevan.amatisco;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -71,6 +72,14 @@ public class MainActivityTest extends WithShopServer {
         assertEquals("https://localhost:8080/app.html", app.getDataString());
 
         assertEquals(View.GONE, row(main.recslider, 3).getVisibility());
+    }
+
+    @Test
+    public void siteBannerLoadsInTheInAppBrowser() {
+        row(main.recslider, 1).performClick();
+        ActivityBrowser browser = Robolectric.buildActivity(ActivityBrowser.class, shadowOf(main).getNextStartedActivity()).setup().get();
+        assertEquals("http://localhost:8080/offers.html", shadowOf(browser.web).getLastLoadedUrl());
+        assertNotNull(shadowOf(browser.web).getWebViewClient());
     }
 
     @Test

@@ -6,6 +6,9 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -15,11 +18,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowNotificationManager;
 
 import java.time.Duration;
 
 @RunWith(RobolectricTestRunner.class)
-public class SplashTest {
+public class SplashTest extends WithShopServer {
 
     @Test
     public void splashForwardsPrdToMainAndStartsNotifications() {
@@ -43,5 +47,18 @@ public class SplashTest {
         Intent service = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
         assertEquals(ServiceNotification.class.getName(), service.getComponent().getClassName());
         assertTrue(screen.isFinishing());
+    }
+
+    @Test
+    public void notificationServicePostsTheShopsItemsThatOpenSplash() throws Exception {
+        ServiceNotification service = Robolectric.buildService(ServiceNotification.class).create().startCommand(0, 1).get();
+        idleUntil(() -> shadowOf(service).isStoppedBySelf());
+        ShadowNotificationManager manager = shadowOf((NotificationManager) service.getSystemService(Context.NOTIFICATION_SERVICE));
+        assertEquals(2, manager.size());
+        Notification first = manager.getNotification(0);
+        assertEquals("تخفیف ویژه", first.extras.getString(Notification.EXTRA_TITLE));
+        Intent tap = shadowOf(first.contentIntent).getSavedIntent();
+        assertEquals(splash.class.getName(), tap.getComponent().getClassName());
+        assertEquals("12", tap.getStringExtra("prd"));
     }
 }
