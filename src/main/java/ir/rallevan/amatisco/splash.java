@@ -19,6 +19,7 @@ import io.adtrace.sdk.AdTraceConfig;
  */
 public class splash extends AppCompatActivity {
     ImageView img1, img2, img3;
+    Handler handler=new Handler();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -85,7 +86,7 @@ public class splash extends AppCompatActivity {
 
         // An effectively final copy, so the delayed Runnable can capture it.
         String finalId = prd;
-        new Handler().postDelayed(new Runnable() {
+        handler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 Intent intent = new Intent(getApplicationContext(), MainActivity.class);
@@ -114,6 +115,15 @@ public class splash extends AppCompatActivity {
     @Override
     protected void onResume() {
         super.onResume();
+    }
+
+    /**
+     * A splash recreated on rotation posts its own hand-off, so this one's is dropped.
+     */
+    @Override
+    protected void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 
 };

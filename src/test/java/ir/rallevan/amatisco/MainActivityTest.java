@@ -16,6 +16,7 @@ import android.widget.TextView;
 
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
+import ir.rallevan.amatisco.Adapter.AdapterSlider;
 import ir.rallevan.amatisco.webService.userInfo;
 
 import org.junit.Before;
@@ -72,6 +73,24 @@ public class MainActivityTest extends WithShopServer {
         assertEquals("https://localhost:8080/app.html", app.getDataString());
 
         assertEquals(View.GONE, row(main.recslider, 3).getVisibility());
+    }
+
+    @Test
+    public void sliderTimerCountsOnceASecondAcrossRebindsAndRecycledRowsKeepNoOldState() {
+        AdapterSlider adapter = (AdapterSlider) main.recslider.getAdapter();
+        AdapterSlider.MyViewHolder timer = (AdapterSlider.MyViewHolder) main.recslider.getChildViewHolder(row(main.recslider, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        adapter.bindViewHolder(timer, 0);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
+        assertEquals("۲:۵:۴۸", text(timer.itemView, R.id.txttimer));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofHours(3));
+        assertEquals("۰:۰:۰", text(timer.itemView, R.id.txttimer));
+
+        adapter.bindViewHolder(timer, 1);
+        assertEquals(View.GONE, timer.itemView.findViewById(R.id.txttimer).getVisibility());
+        AdapterSlider.MyViewHolder hidden = (AdapterSlider.MyViewHolder) main.recslider.getChildViewHolder(row(main.recslider, 3));
+        adapter.bindViewHolder(hidden, 2);
+        assertEquals(View.VISIBLE, hidden.itemView.getVisibility());
     }
 
     @Test

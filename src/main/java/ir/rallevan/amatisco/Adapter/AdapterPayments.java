@@ -63,7 +63,7 @@ public class AdapterPayments extends RecyclerView.Adapter<AdapterPayments.MyView
         String bankname="";
 
         // Only these two gateway hosts get a logo and bank name. Any other paytype leaves bankname
-        // empty and does not set the image.
+        // empty and clears the image.
         switch (detail.getPaytype()) {
             case "zarinpal.com":
                 holder.img.setImageResource(R.mipmap.zplogo);
@@ -73,6 +73,8 @@ public class AdapterPayments extends RecyclerView.Adapter<AdapterPayments.MyView
                 holder.img.setImageResource(R.mipmap.mltlogo);
                 bankname="بانک ملت";
                 break;
+            default:
+                holder.img.setImageDrawable(null);
         }
         // Online rows hide the name and describe the gateway instead. Offline rows show the name.
         if(detail.isIsonline()==1){

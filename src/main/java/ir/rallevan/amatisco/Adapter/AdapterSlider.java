@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.graphics.Typeface;
 import android.net.Uri;
 import android.os.CountDownTimer;
+import android.os.SystemClock;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -33,11 +34,10 @@ public class AdapterSlider extends RecyclerView.Adapter<AdapterSlider.MyViewHold
     public Context context;
     private List<Slider> mySlider;
     /**
-     * These are adapter fields, so every bound item and every timer started by a bind reads and
-     * changes the same pair. time counts minutes and drops by one each time second wraps below 0.
+     * When the list was loaded. A "timer" value counts down from then, so a rebind goes on with
+     * the count rather than starting it again.
      */
-    int second=60;
-    int time=0;
+    long loaded=SystemClock.elapsedRealtime();
 
     public AdapterSlider(List<Slider> my, Context cntx) {
         this.mySlider = my;
@@ -53,18 +53,22 @@ public class AdapterSlider extends RecyclerView.Adapter<AdapterSlider.MyViewHold
     public void onBindViewHolder(final MyViewHolder holder, int position) {
         final Typeface type = Typeface.createFromAsset(context.getAssets(),"iransans.ttf");
         holder.txttimer.setTypeface(type);
+        // A recycled holder stops the timer of the item that it showed before.
+        if(holder.countDownTimer!=null){ holder.countDownTimer.cancel(); }
+        holder.txttimer.setVisibility(View.GONE);
         // Ticks once a second for 10 minutes, then onFinish restarts it. It is started only when a
-        // "timer" meta value is above 0.
+        // "timer" meta value is above 0, and stops at 0:0:0.
         CountDownTimer countDownTimer = new CountDownTimer(600000, 1000) {
 
             public void onTick(long millisUntilFinished) {
-                second--;
-                if(second<0){
-                    second=59;
-                    time--;
+                holder.second--;
+                if(holder.second<0){
+                    holder.second=59;
+                    holder.time--;
                 }
+                if(holder.time<0){ holder.time=0; holder.second=0; cancel(); }
                 // Not zero-padded. For example, time=125 and second=7 give "2:5:7".
-                String timer=time/60+":"+time%60+":"+second;
+                String timer=holder.time/60+":"+holder.time%60+":"+holder.second;
                 holder.txttimer.setText(PersianNumber.ChangeToPersian(timer));
             }
 
@@ -76,6 +80,7 @@ public class AdapterSlider extends RecyclerView.Adapter<AdapterSlider.MyViewHold
                 }
             }
         };
+        holder.countDownTimer=countDownTimer;
         final Slider detail = mySlider.get(position);
         String imgurl="";
         String id="";
@@ -90,8 +95,11 @@ public class AdapterSlider extends RecyclerView.Adapter<AdapterSlider.MyViewHold
             if (detail.getMeta().get(i).getTag().equals("timer")) {
                 // A non-numeric value makes parseInt throw NumberFormatException, and nothing here
                 // catches it.
-                time=Integer.parseInt(detail.getMeta().get(i).getValue());
-                if(time>0){
+                holder.time=Integer.parseInt(detail.getMeta().get(i).getValue());
+                if(holder.time>0){
+                    long left=holder.time*60L+60-(SystemClock.elapsedRealtime()-loaded)/1000;
+                    holder.time=(int)(left/60);
+                    holder.second=(int)(left%60);
                     holder.txttimer.setVisibility(View.VISIBLE);
                     countDownTimer.start();
                 }
@@ -100,6 +108,8 @@ public class AdapterSlider extends RecyclerView.Adapter<AdapterSlider.MyViewHold
         // An image path under 3 characters hides the item, but Glide is still asked to load it.
         if(imgurl.length()<3){
             holder.itemView.setVisibility(View.GONE);
+        }else{
+            holder.itemView.setVisibility(View.VISIBLE);
         }
         try{
             // A failed load shows default_products.
@@ -180,6 +190,10 @@ public class AdapterSlider extends RecyclerView.Adapter<AdapterSlider.MyViewHold
     public class MyViewHolder extends RecyclerView.ViewHolder {
         ImageView img;
         TextView txttimer;
+        /** This row's countdown. time counts minutes and drops by one each time second wraps below 0. */
+        CountDownTimer countDownTimer;
+        int second=60;
+        int time=0;
         public MyViewHolder(View itemView) {
             super(itemView);
             img=(ImageView)itemView.findViewById(R.id.img);
