@@ -16,7 +16,7 @@ public class ActivityBrowser extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_browser);
-        web = (WebView) findViewById(R.id.web);
+        web = findViewById(R.id.web);
         web.setWebViewClient(new WebViewClient());
         web.loadUrl(getIntent().getStringExtra("url"));
     }

@@ -27,9 +27,9 @@ public class MainActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
-        recslider = (RecyclerView) findViewById(R.id.recslider);
-        reccategory = (RecyclerView) findViewById(R.id.reccategory);
-        recpayment = (RecyclerView) findViewById(R.id.recpayment);
+        recslider = findViewById(R.id.recslider);
+        reccategory = findViewById(R.id.reccategory);
+        recpayment = findViewById(R.id.recpayment);
         recslider.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
         reccategory.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
         recpayment.setLayoutManager(new LinearLayoutManager(this));

@@ -33,9 +33,9 @@ public class splash extends AppCompatActivity {
         // "0" is forwarded when the launching intent has no "prd" extra. getStringExtra then
         // returns null, the equals call throws, and the empty catch leaves this default.
         String prd="0";
-        img1 = (ImageView) findViewById(R.id.img_logo_main);
-        img2 = (ImageView) findViewById(R.id.img_sublogo);
-        img3 = (ImageView) findViewById(R.id.img_site);
+        img1 = findViewById(R.id.img_logo_main);
+        img2 = findViewById(R.id.img_sublogo);
+        img3 = findViewById(R.id.img_site);
         final Animation fadeot = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.translateup);
         fadeot.setAnimationListener(new Animation.AnimationListener() {
             @Override

@@ -126,11 +126,11 @@ public class AdapterPayments extends RecyclerView.Adapter<AdapterPayments.MyView
         LinearLayout layonline;
         public MyViewHolder(View itemView) {
             super(itemView);
-            name=(TextView)itemView.findViewById(R.id.txtname);
-            comment=(TextView)itemView.findViewById(R.id.txtcomment);
-            paytype=(TextView)itemView.findViewById(R.id.txtpaytype);
-            layonline=(LinearLayout)itemView.findViewById(R.id.layonline);
-            img=(ImageView)itemView.findViewById(R.id.img);
+            name=itemView.findViewById(R.id.txtname);
+            comment=itemView.findViewById(R.id.txtcomment);
+            paytype=itemView.findViewById(R.id.txtpaytype);
+            layonline=itemView.findViewById(R.id.layonline);
+            img=itemView.findViewById(R.id.img);
         }
     }
 }

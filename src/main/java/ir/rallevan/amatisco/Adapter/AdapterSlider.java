@@ -196,8 +196,8 @@ public class AdapterSlider extends RecyclerView.Adapter<AdapterSlider.MyViewHold
         int time=0;
         public MyViewHolder(View itemView) {
             super(itemView);
-            img=(ImageView)itemView.findViewById(R.id.img);
-            txttimer=(TextView)itemView.findViewById(R.id.txttimer);
+            img=itemView.findViewById(R.id.img);
+            txttimer=itemView.findViewById(R.id.txttimer);
         }
 
     }

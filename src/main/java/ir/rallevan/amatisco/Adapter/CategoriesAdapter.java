@@ -97,9 +97,9 @@ public class CategoriesAdapter extends RecyclerView.Adapter<CategoriesAdapter.My
         ImageView img;
         public MyViewHolder(View itemView) {
             super(itemView);
-            name=(TextView)itemView.findViewById(R.id.name);
-            selected=(LinearLayout)itemView.findViewById(R.id.back1);
-            img=(ImageView)itemView.findViewById(R.id.img);
+            name=itemView.findViewById(R.id.name);
+            selected=itemView.findViewById(R.id.back1);
+            img=itemView.findViewById(R.id.img);
         }
 
     }
