@@ -18,7 +18,7 @@ import io.adtrace.sdk.AdTraceConfig;
  * the "prd" extra, starts ServiceNotification and finishes itself.
  */
 public class splash extends AppCompatActivity {
-    ImageView img1, img2, img3;
+    ImageView imgLogo, imgSublogo, imgSite;
     Handler handler=new Handler();
 
     @Override
@@ -33,11 +33,11 @@ public class splash extends AppCompatActivity {
         // "0" is forwarded when the launching intent has no "prd" extra. getStringExtra then
         // returns null, the equals call throws, and the empty catch leaves this default.
         String prd="0";
-        img1 = findViewById(R.id.img_logo_main);
-        img2 = findViewById(R.id.img_sublogo);
-        img3 = findViewById(R.id.img_site);
-        final Animation fadeot = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.translateup);
-        fadeot.setAnimationListener(new Animation.AnimationListener() {
+        imgLogo = findViewById(R.id.img_logo_main);
+        imgSublogo = findViewById(R.id.img_sublogo);
+        imgSite = findViewById(R.id.img_site);
+        final Animation slideUp = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.translateup);
+        slideUp.setAnimationListener(new Animation.AnimationListener() {
             @Override
             public void onAnimationStart(Animation animation) {
 
@@ -46,10 +46,10 @@ public class splash extends AppCompatActivity {
             @Override
             public void onAnimationEnd(Animation animation) {
                 final Animation fade = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.fadein);
-                img2.setVisibility(View.VISIBLE);
-                img3.setVisibility(View.GONE);
-                img1.setVisibility(View.VISIBLE);
-                img1.startAnimation(fade);
+                imgSublogo.setVisibility(View.VISIBLE);
+                imgSite.setVisibility(View.GONE);
+                imgLogo.setVisibility(View.VISIBLE);
+                imgLogo.startAnimation(fade);
                 findViewById(R.id.ama).setVisibility(View.VISIBLE);
                 findViewById(R.id.ama).startAnimation(fade);
 
@@ -61,16 +61,16 @@ public class splash extends AppCompatActivity {
             }
         });
 
-        img1.setVisibility(View.INVISIBLE);
-        img2.setVisibility(View.INVISIBLE);
-        img3.setVisibility(View.VISIBLE);
-        // After 600 ms img3 slides up. When that animation ends, the listener hides img3 and fades
-        // in img1 and the "ama" view.
+        imgLogo.setVisibility(View.INVISIBLE);
+        imgSublogo.setVisibility(View.INVISIBLE);
+        imgSite.setVisibility(View.VISIBLE);
+        // After 600 ms imgSite slides up. When that animation ends, the listener hides imgSite and
+        // fades in imgLogo and the "ama" view.
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
-                img3.setVisibility(View.VISIBLE);
-                img3.startAnimation(fadeot);
+                imgSite.setVisibility(View.VISIBLE);
+                imgSite.startAnimation(slideUp);
 
             }
 
@@ -92,8 +92,8 @@ public class splash extends AppCompatActivity {
                 Intent intent = new Intent(getApplicationContext(), MainActivity.class);
                 intent.putExtra("prd", finalId);
                 startActivity(intent);
-                Intent I = new Intent(getApplicationContext(), ServiceNotification.class);
-                getApplicationContext().startService(I);
+                Intent service = new Intent(getApplicationContext(), ServiceNotification.class);
+                getApplicationContext().startService(service);
                 // Finishing here means Back from MainActivity does not return to the splash.
                 finish();
             }
